@@ -44,9 +44,9 @@ public class SerialInterpreter extends Thread
 	
 
 	/**
-	 * Every ESC consumes the next five characters read, whatever they are.
+	 * Every ESC consumes the next two characters read, whatever they are.
 	 */
-	protected final static int ANSI_ESC_LENGTH    = 6;     // length of the escape sequence read for an arrow key
+	protected final static int ANSI_ESC_LENGTH    = 3;     // length of the escape sequence read for an arrow key
 	/**
 	 * Position counts from the ESC itself: for ESC [ A the A is at position 2.
 	 */
@@ -131,6 +131,7 @@ public class SerialInterpreter extends Thread
 			{
 				outStream.write( RETURN_SEQUENCE );  // be well-behaved terminal driver
 				outStream.write( prompt );
+				outStream.flush();
 
 				char curChar = (char)( inStream.read() );
 
@@ -209,10 +210,12 @@ public class SerialInterpreter extends Thread
 						currentLine.append( curChar );
 						outStream.write(curChar);  // let user see what's being typed
 					}
+					outStream.flush();
 					curChar = (char)( inStream.read() );
 				}
 
 				outStream.write( RETURN_SEQUENCE );
+				outStream.flush();
 
 			}
 			catch( IOException e )
@@ -504,7 +507,7 @@ public class SerialInterpreter extends Thread
 	String getCommandBefore()
 	{
 		// This check keeps us from going too far "backwards".
-		if( recalledCommandNum%lastCommands.length != currentCommandNum+1 &&
+		if( recalledCommandNum%lastCommands.length != (currentCommandNum+1)%lastCommands.length &&
 			recalledCommandNum>0)
 			recalledCommandNum--;
 		// recalledCommandNum never drops below zero, so further up presses keep returning the same

@@ -44,6 +44,7 @@ public class SerialInterpreterExample implements SerialResponder {
 			outStream.write( "Received simple request ID: " );
 			outStream.write( Integer.toString( request_id ) );
 			outStream.write( "\n" );
+			outStream.flush();
 		}
 		catch ( IOException e ) {
 			System.out.println("serial port problem in SerialInterpreterExample");
@@ -57,6 +58,7 @@ public class SerialInterpreterExample implements SerialResponder {
 			outStream.write( " INT: " );
 			outStream.write( Integer.toString( value ) );					
 			outStream.write( "\n" );
+			outStream.flush();
 		}
 		catch ( IOException e ) {
 			System.out.println("serial port problem in SerialInterpreterExample");
@@ -73,6 +75,7 @@ public class SerialInterpreterExample implements SerialResponder {
 				if ( i < args.length - 1 ) outStream.write( ", " );
 			}
 			outStream.write( "\n" );
+			outStream.flush();
 		}
 		catch ( IOException e ) {
 			System.out.println("serial port problem in SerialInterpreterExample");

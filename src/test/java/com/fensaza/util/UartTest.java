@@ -19,13 +19,13 @@ public class UartTest {
 	// kept open for the whole run: the programs never close their ports, and go on reading them
 	static final List<Socket> links = new ArrayList<Socket>();
 
-	static ServerSocket terminal() throws IOException {
+	public static ServerSocket terminal() throws IOException {
 		ServerSocket terminal = new ServerSocket(0);
 		terminal.setSoTimeout(5000);
 		return terminal;
 	}
 
-	static Socket accept(ServerSocket terminal) throws IOException {
+	public static Socket accept(ServerSocket terminal) throws IOException {
 		Socket link = terminal.accept();
 		link.setSoTimeout(5000);
 		links.add(link);
