@@ -5,9 +5,12 @@ public class ThreadHelper
 
 
 	/**
-	 * Native; PT1 calls it to interrupt the sleeping MyThread.
+	 * Interrupts t; PT1 calls it to interrupt the sleeping MyThread.
 	 */
-	public static native void interrupt(java.lang.Thread t);
+	public static void interrupt(java.lang.Thread t)
+	{
+		t.interrupt();
+	}
 
 	
 	public static void main( String [] args )
