@@ -20,5 +20,7 @@ public String getSystemProperty (String totry){
 
 
 public static void main(String[] args) {
+	for (int i = 0; i < args.length; i++)
+		new SystemProperty().getSystemProperty(args[i]);
 }
 }

@@ -38,7 +38,7 @@ public class Util {
 		return s;
 	}
 
-	public int bcdToInt(int b) {
+	public static int bcdToInt(int b) {
 		int i;
 
 		// Each nibble is one decimal digit: 0x42 gives 42.
@@ -46,7 +46,7 @@ public class Util {
 		return i;
 	}
 
-	public int intToBcd(int i) {
+	public static int intToBcd(int i) {
 		int b;
 
 		// Valid for 0..99: 42 gives 0x42.
