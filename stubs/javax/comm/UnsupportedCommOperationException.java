@@ -4,7 +4,4 @@
 package javax.comm;
 
 public class UnsupportedCommOperationException extends Exception {
-	public UnsupportedCommOperationException(String message) {
-		super(message);
-	}
 }

@@ -10,9 +10,6 @@ public class PeriodicThread extends Thread {
 	private long periodNanos = 0;
 	private long nextRelease = 0;
 
-	public PeriodicThread() {
-	}
-
 	/**
 	 * The first period starts after the initial delay, counted from this call; the priority is
 	 * capped at Thread.MAX_PRIORITY.
