@@ -2,6 +2,7 @@ package com.fensaza.command;
 
 import com.fensaza.util.Uart;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -106,7 +107,7 @@ public class SerialInterpreter extends Thread
 	public void run()
 	{
 		/*
-		 *  isDone is set when the port fails and the interpreter exits.
+		 *  isDone is set when the port fails or its input ends, and the interpreter exits.
 		 */
 
 		char escType   = ' ' ;			// Temp variables
@@ -133,7 +134,9 @@ public class SerialInterpreter extends Thread
 				outStream.write( prompt );
 				outStream.flush();
 
-				char curChar = (char)( inStream.read() );
+				int readValue = inStream.read();
+				if ( readValue < 0 ) throw new EOFException();	// end of stream
+				char curChar = (char)readValue;
 
 				while( END_COMMAND_CHAR != curChar )
 				{
@@ -211,7 +214,9 @@ public class SerialInterpreter extends Thread
 						outStream.write(curChar);  // let user see what's being typed
 					}
 					outStream.flush();
-					curChar = (char)( inStream.read() );
+					readValue = inStream.read();
+					if ( readValue < 0 ) throw new EOFException();
+					curChar = (char)readValue;
 				}
 
 				outStream.write( RETURN_SEQUENCE );
@@ -255,12 +260,19 @@ public class SerialInterpreter extends Thread
 				// dispatched.
 				if ( commands[i] != null && commands[i].equals( cmdName ) ) 
 				{
-					// Integer.parseInt throws NumberFormatException for digit strings above
-					// 2147483647, and nothing here catches it.
 					if ( args.length()>0 )
 					{
 						if ( curIsADigit ) 
-							receiver.serialRequestInt( i, Integer.parseInt( argsString ) );
+						{
+							try
+							{
+								receiver.serialRequestInt( i, Integer.parseInt( argsString ) );
+							}
+							catch( NumberFormatException e )	// above 2147483647: passed on as a word
+							{
+								decodeArgs( i, argsString );
+							}
+						}
 						else
 							decodeArgs( i, argsString );
 					}
@@ -304,6 +316,7 @@ public class SerialInterpreter extends Thread
 	{
 		for ( int i = 0; i < commands.length; i++ )
 		{
+			if ( commands[i] == null ) continue;	// ignored by setCommands
 			outStream.write( commands[i] );
 			if ( commandDescriptions != null )
 			{	

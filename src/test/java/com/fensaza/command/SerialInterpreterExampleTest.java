@@ -1,6 +1,7 @@
 package com.fensaza.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.EOFException;
@@ -11,6 +12,7 @@ import java.net.Socket;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.fensaza.util.Uart;
 import com.fensaza.util.UartTest;
 
 /**
@@ -61,6 +63,9 @@ public class SerialInterpreterExampleTest {
 		assertEquals("get 42\n\rReceived request with int param ID: 2 INT: 42\n\n\rINPUT > ", type("get 42\r"));
 		assertEquals("help\n\rReceived simple request ID: 3\n\n\rINPUT > ", type("help\r"));
 		assertEquals("remove\n\rReceived simple request ID: 1\n\n\rINPUT > ", type("remove\r"));
+		// too large for an int: passed on as a word
+		assertEquals("get 99999999999\n\rReceived request with string param ID: 2 args: 99999999999\n\n\rINPUT > ",
+				type("get 99999999999\r"));
 	}
 
 	@Test
@@ -68,6 +73,19 @@ public class SerialInterpreterExampleTest {
 		assertEquals("bogus\n\rbogus is an invalid Command, Valid Commands are:\n\r" + COMMAND_LIST + "\n\rINPUT > ",
 				type("bogus\r"));
 		assertEquals("\n\r" + COMMAND_LIST + "\n\rINPUT > ", type("\r"));
+	}
+
+	@Test
+	public void nullCommandsAreLeftOutAndEndOfInputEndsTheShell() throws IOException, InterruptedException {
+		ServerSocket com2 = UartTest.terminal();
+		System.setProperty("comm.ports", "com2:" + com2.getLocalPort());
+		SerialInterpreter shell = new SerialInterpreter(new Uart("com2", 115200), new String[] { "set", null, "get" }, null, null);
+		terminal = UartTest.accept(com2);
+		untilPrompt();
+		assertEquals("bogus\n\rbogus is an invalid Command, Valid Commands are:\n\rset\n\rget\n\r\n\rINPUT > ", type("bogus\r"));
+		terminal.shutdownOutput();
+		shell.join(5000);
+		assertFalse(shell.isAlive());
 	}
 
 	@Test
