@@ -42,12 +42,16 @@ public class StringPacketReader extends Thread {
 	    byte b = -1;
 	    // read byte
 	    try {
-		// End of stream (-1) and bytes 0x80 to 0xFF are negative after the cast, and the check
-		// below skips them.
-		b = (byte) this.in.read();
+		// Bytes 0x80 to 0xFF are negative after the cast, and the check below skips them.
+		cc = this.in.read();
+		b = (byte) cc;
 	    } catch (IOException e) {
 		System.out.println("IOException in StringPacketReader: "
 			+ this.in.toString());
+		return;
+	    }
+	    if (-1 == cc) { // end of stream
+		return;
 	    }
 	    if (0 <= b) {
 		if (0 == b) { // String terminator

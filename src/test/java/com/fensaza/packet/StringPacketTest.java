@@ -1,7 +1,9 @@
 package com.fensaza.packet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
@@ -27,6 +29,15 @@ public class StringPacketTest {
 		assertEquals("hello", received.poll(5, TimeUnit.SECONDS));
 		assertEquals("", received.poll(5, TimeUnit.SECONDS));
 		assertEquals("robot 42", received.poll(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void readerEndsWithItsStream() throws InterruptedException {
+		final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<String>();
+		StringPacketReader reader = new StringPacketReader(new ByteArrayInputStream("last\0".getBytes()), s -> received.add(s));
+		reader.join(5000);
+		assertFalse(reader.isAlive());
+		assertEquals("last", received.poll());
 	}
 
 	@Test(expected = NullPointerException.class)
