@@ -38,11 +38,12 @@ public class Blink {
 	
 	/**
 	 * Blocks the caller; keepBlinking is read once per on/off cycle, so a stop takes effect only
-	 * after the current cycle.
+	 * after the current cycle. It also ends once startBlinkingPin has started another thread.
 	 */
 	public void blinkPin() {
 		keepBlinking=true;
-		while(keepBlinking)	{
+		Thread blinker=ThreadInstance;
+		while(keepBlinking && blinker==ThreadInstance)	{
          EventHandler.turnOn();
 			Util.waitWhile(bOnMillis);
          EventHandler.turnOff();

@@ -40,11 +40,20 @@ public class BlinkTest {
 	}
 
 	@Test
-	public void stopEndsTheBlinkingThread() throws InterruptedException {
+	public void stopEndsTheBlinkingThreadAlsoWhenRestartedAtOnce() throws InterruptedException {
 		Recorder led = new Recorder();
-		Blink blink = new Blink(led, 5, 5);
+		Blink blink = new Blink(led, 100, 100);
 		blink.startBlinkingPin();
 		while (led.blinker == null) {
+			Thread.sleep(10);
+		}
+		Thread first = led.blinker;
+		// restarted while the first thread still waits: only the new one goes on
+		blink.stopBlinkingPin();
+		blink.startBlinkingPin();
+		first.join(2000);
+		assertFalse(first.isAlive());
+		while (led.blinker == first) {
 			Thread.sleep(10);
 		}
 		blink.stopBlinkingPin();
