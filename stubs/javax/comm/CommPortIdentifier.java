@@ -72,8 +72,12 @@ public class CommPortIdentifier {
 		if (owner != null) {
 			throw new PortInUseException(name + " is owned by " + owner);
 		}
-		SerialPort port = new SerialPort(new Socket("localhost", tcpPort));
+		SerialPort port = new SerialPort(new Socket("localhost", tcpPort), this);
 		owner = appName;
 		return port;
+	}
+
+	synchronized void release() {
+		owner = null;
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for javax.comm (no jar of it is served): a serial port whose far end is a terminal
  * listening on a loopback TCP port. The streams are those of one socket; a TCP link has no line
- * settings, so the parameters and the notification flag are only accepted.
+ * settings, so the parameters and the notification flag are only accepted. Closing the port ends
+ * the link and gives up its ownership.
  */
 package javax.comm;
 
@@ -15,9 +16,11 @@ public class SerialPort {
 	public static final int PARITY_NONE = 0;
 
 	private final Socket link;
+	private final CommPortIdentifier id;
 
-	SerialPort(Socket link) {
+	SerialPort(Socket link, CommPortIdentifier id) {
 		this.link = link;
+		this.id = id;
 	}
 
 	public void setSerialPortParams(int baud, int dataBits, int stopBits, int parity)
@@ -33,5 +36,14 @@ public class SerialPort {
 	}
 
 	public void notifyOnDataAvailable(boolean enable) {
+	}
+
+	public void close() {
+		try {
+			link.close();
+		} catch (IOException e) {
+			// the link is dropped either way
+		}
+		id.release();
 	}
 }

@@ -89,6 +89,7 @@ public class Uart {
 
 			} catch (UnsupportedCommOperationException eu) {
 				System.out.println("Error: UnsupportedCommOperationException");
+				serialPortX.close();
 				return false;
 			} catch (PortInUseException ep) {
 				System.out.println("Error: PortInUseException");
