@@ -95,7 +95,7 @@ public class SerialInterpreter extends Thread
 		setPriority( Thread.currentThread().getPriority() + 1);
 		// Must start last, after priority is set to prevent run before set.
 		for(int i=0; i<lastCommands.length; i++)
-			lastCommands[i] = new String( "" );			
+			lastCommands[i] = "";			
 		// Slots are filled before start() so recall never returns null; the thread may run before
 		// a subclass constructor body does.
 		start();
@@ -113,8 +113,6 @@ public class SerialInterpreter extends Thread
 		char escType   = ' ' ;			// Temp variables
 		StringBuffer command = new StringBuffer(5);	//	Temp vars
 		StringBuffer args	 = new StringBuffer(10);
-		String arg	   = "";					// Temp var
-		String commandArgLine = "";				// Temp var
 		int    decodeArgsLimit = 0;				// Temp var
 		boolean curIsADigit = true;  			// Temp var
 
@@ -400,7 +398,7 @@ public class SerialInterpreter extends Thread
 			{			
 				if ( ' ' == argLine.charAt( i ) )
 				{					
-					args[ wordCount ]= new String(currentLine.toString());
+					args[ wordCount ]= currentLine.toString();
 					wordCount++;
 					currentLine.delete( 0, currentLine.length() );
 					shouldBeSpace = true;	
@@ -414,7 +412,7 @@ public class SerialInterpreter extends Thread
 		// The last word has no space after it, so it is stored here.
 		if ( shouldBeSpace == false )
 		{
-			args[ wordCount ] = new String(currentLine.toString());
+			args[ wordCount ] = currentLine.toString();
 			wordCount++;
 			currentLine.delete( 0, currentLine.length() );
 			shouldBeSpace = true;	
@@ -427,8 +425,7 @@ public class SerialInterpreter extends Thread
 	 */
 	public int getCommandIndexNumber( String theCommandString )
 	{
-		int i = 0;
-		for ( i = 0; i < commands.length; i++ )
+		for ( int i = 0; i < commands.length; i++ )
 		{
 			if ( commands[i] != null && commands[i].equals( theCommandString ) )	return i;
 		}

@@ -36,7 +36,7 @@ public class SerialInterpreterExample implements SerialResponder {
 		outStream = new OutputStreamWriter( com1.getOutputStream() );
 		// The interpreter starts its own thread in its constructor, so it keeps serving after main
 		// returns; both writers share com1.
-		SerialInterpreter theSI = new SerialInterpreter( com1, COMMANDS, DESCRIPTIONS,this );
+		new SerialInterpreter( com1, COMMANDS, DESCRIPTIONS,this );
 	}
 	
 	public void serialRequest(int request_id) {

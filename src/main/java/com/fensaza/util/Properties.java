@@ -55,9 +55,7 @@ public class Properties {
    public static boolean getBooleanProperty(String PropertyName,boolean defaultvalue){
       //we return this if anything goes wrong
       boolean returnvalue = defaultvalue;
-      String RawPropertyString =  null;
-
-      RawPropertyString = getRawPropertyString(PropertyName,"Boolean");
+      String RawPropertyString = getRawPropertyString(PropertyName,"Boolean");
 
       if(null==RawPropertyString){
          returnvalue = defaultvalue;
@@ -80,9 +78,7 @@ public class Properties {
    public static int getIntegerProperty(String PropertyName,int defaultvalue){
       //we return this if anything goes wrong
       int returnvalue = defaultvalue;
-      String RawPropertyString = null;
-
-      RawPropertyString = getRawPropertyString(PropertyName,"Integer");
+      String RawPropertyString = getRawPropertyString(PropertyName,"Integer");
 
       if(null!=RawPropertyString){
          //parse the string (support values starting with 0x or 0X as hex)
@@ -104,9 +100,7 @@ public class Properties {
    public static String getStringProperty(String PropertyName,String defaultvalue){
       //we return this if anything goes wrong
       String returnvalue = defaultvalue;
-      String RawPropertyString = null;
-
-      RawPropertyString = getRawPropertyString(PropertyName,"String");
+      String RawPropertyString = getRawPropertyString(PropertyName,"String");
       // A property that is present but blank returns "", not defaultvalue.
       if(null!=RawPropertyString){ //if not null, success!
          //RawPropertyString string is used as is.

@@ -34,24 +34,16 @@ public class Util {
 	public static String toHex(byte b) {
 		// Masking after the shift keeps the index in 0..15 for negative bytes: (byte)0xA5 gives
 		// 'A' then '5'.
-		String s = "" + digit[(b >> 4) & 0x000000000f] + digit[b & 0x000000000f];
-		return s;
+		return "" + digit[(b >> 4) & 0x000000000f] + digit[b & 0x000000000f];
 	}
 
 	public static int bcdToInt(int b) {
-		int i;
-
 		// Each nibble is one decimal digit: 0x42 gives 42.
-		i = (b & 0x0f) + ((b >> 4) & 0x0f) * 10;
-		return i;
+		return (b & 0x0f) + ((b >> 4) & 0x0f) * 10;
 	}
 
 	public static int intToBcd(int i) {
-		int b;
-
 		// Valid for 0..99: 42 gives 0x42.
-		b = ((( i / 10) & 0x0f) << 4) | ((i % 10) & 0x0f);
-
-		return b;
+		return ((( i / 10) & 0x0f) << 4) | ((i % 10) & 0x0f);
 	}
 }
