@@ -56,7 +56,7 @@ class PT1 extends PeriodicThread {
 			if ((cycleCount % 500L) == 0) {
 				ledOn = !ledOn;
 				led.setPinState(ledOn);
-				if (true == ledOn) {
+				if (ledOn) {
 					ThreadHelper.interrupt(threadToInterrupt);
 				}
 

@@ -7,7 +7,7 @@ public class ThreadHelper
 	/**
 	 * Interrupts t; PT1 calls it to interrupt the sleeping MyThread.
 	 */
-	public static void interrupt(java.lang.Thread t)
+	public static void interrupt(Thread t)
 	{
 		t.interrupt();
 	}

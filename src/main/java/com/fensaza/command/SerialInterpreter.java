@@ -19,7 +19,7 @@ public class SerialInterpreter extends Thread
 	 * Compared to each char read; this character ends the line and is neither stored nor echoed.
 	 */
 	protected int END_COMMAND_CHAR = '\r';			// or '\n' <enter> key?
-	public  String RETURN_SEQUENCE = "\n\r";
+	public  String RETURN_SEQUENCE = DEFAULT_RETURN_SEQUENCE;
 	public final static String DEFAULT_RETURN_SEQUENCE = "\n\r";
 	protected String[] commands; 
 	protected String[] commandDescriptions;

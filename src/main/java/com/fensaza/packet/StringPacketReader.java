@@ -18,7 +18,7 @@ public class StringPacketReader extends Thread {
     private StringEventListener event;
 
     private StringPacketReader() {
-    };
+    }
 
     /**
      * Starts reading at once, one priority level above the creating thread; the listener receives

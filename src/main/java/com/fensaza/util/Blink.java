@@ -68,7 +68,7 @@ public class Blink {
             EventHandler.turnOff();
 				Util.waitWhile(Math.min(bOffMillis,(endTime-System.currentTimeMillis())));
 			}
-	      cycle = (cycle ? false : true);
+	      cycle = !cycle;
 		}
 	}
 	public void blinkPinCycles(int num) {

@@ -34,7 +34,7 @@ public class Util {
 	public static String toHex(byte b) {
 		// Masking after the shift keeps the index in 0..15 for negative bytes: (byte)0xA5 gives
 		// 'A' then '5'.
-		return "" + digit[(b >> 4) & 0x000000000f] + digit[b & 0x000000000f];
+		return "" + digit[(b >> 4) & 0x0f] + digit[b & 0x0f];
 	}
 
 	public static int bcdToInt(int b) {
